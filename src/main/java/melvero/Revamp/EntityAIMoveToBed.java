@@ -2,6 +2,7 @@ package melvero.Revamp;
 
 import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.ai.EntityAIBase;
+import net.minecraft.entity.passive.EntityVillager;
 
 /**
  * Runs at night or in rain, outside skyless dimensions, and only when something solid is above.
@@ -15,6 +16,11 @@ public class EntityAIMoveToBed extends EntityAIBase
     private double yPosition;
     private double zPosition;
 
+    public EntityAIMoveToBed(EntityVillager theVillager)
+    {
+        this.entityObj = theVillager;
+        this.setMutexBits(1);
+    }
 
     public boolean shouldExecute()
     {
