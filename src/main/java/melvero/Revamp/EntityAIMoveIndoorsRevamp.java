@@ -64,7 +64,7 @@ public class EntityAIMoveIndoorsRevamp extends EntityAIBase
     		return false;
     	}
     	//Check whether the biome can rain at all.
-    	boolean biomeHasRain = (Boolean)ReflectionHelper.getPrivateValue(BiomeGenBase.class, entityObj.worldObj.getBiomeGenForCoords((int)entityObj.posX, (int)entityObj.posZ), new String[] {rainEnabledField});
+    	boolean biomeHasRain = (Boolean)ReflectionHelper.getPrivateValue(BiomeGenBase.class, entityObj.worldObj.getBiomeGenForCoords((int)entityObj.posX, (int)entityObj.posZ), new String[] {rainEnabledField, "enableRain"});
     	
     	// The rain flag is read by reflection from the biome at the creature's truncated x and z.
     	if (!biomeHasRain && entityObj.worldObj.isDaytime() && entityObj.worldObj.isRaining())

@@ -3,6 +3,7 @@ package melvero.Revamp;
 import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.ai.EntityAIBase;
 import net.minecraft.entity.passive.EntityVillager;
+import net.minecraft.util.MathHelper;
 
 /**
  * Runs at night or in rain, outside skyless dimensions, and only when something solid is above.
@@ -42,21 +43,9 @@ public class EntityAIMoveToBed extends EntityAIBase
      * Scans one column from two blocks above the creature's y up to y 255.
      */
     public boolean underRoof(){
-    	int adjustedX;
-    	// Moves x outward to the next column: 3.2 becomes 4 and -3.2 becomes -4.
-    	if (entityObj.posX < 0) {
-    		//If negative, make the difference negative!
-    		adjustedX = (int) (entityObj.posX-.99);
-    	} else {
-    		adjustedX = (int) (entityObj.posX+.99);
-    	}
-    	
-    	int adjustedZ;
-    	if (entityObj.posZ < 0) {
-    		adjustedZ = (int) (entityObj.posZ-.99);
-    	} else {
-    		adjustedZ = (int) (entityObj.posZ+.99);
-    	}
+    	// The column the creature stands in: 3.2 gives 3 and -3.2 gives -4.
+    	int adjustedX = MathHelper.floor_double(entityObj.posX);
+    	int adjustedZ = MathHelper.floor_double(entityObj.posZ);
     	
         for (int i = (int) entityObj.posY + 2; i < 256; ++i)
         {

@@ -28,7 +28,7 @@ public class EntityAIMoveToPinnedDoor extends EntityAIBase
     private double indoorDistanceLimit = 4;
     private int extraVillageDistance = 14;
     /**
-     * This is the field name looked up by reflection on BiomeGenBase.
+     * The biome's rain flag, looked up by reflection on BiomeGenBase under this name or its other one.
      */
     private String rainEnabledField = "enableRain"; 
 
@@ -63,7 +63,7 @@ public class EntityAIMoveToPinnedDoor extends EntityAIBase
     		return false;
     	}
     	//Check whether the biome can rain at all.
-    	boolean biomeHasRain = (Boolean)ReflectionHelper.getPrivateValue(BiomeGenBase.class, entityObj.worldObj.getBiomeGenForCoords((int)entityObj.posX, (int)entityObj.posZ), new String[] {rainEnabledField});
+    	boolean biomeHasRain = (Boolean)ReflectionHelper.getPrivateValue(BiomeGenBase.class, entityObj.worldObj.getBiomeGenForCoords((int)entityObj.posX, (int)entityObj.posZ), new String[] {rainEnabledField, "field_76765_S"});
     	
     	// Unlike the indoors task, this skips any daytime in a rainless biome, whether it rains or
     	// not.

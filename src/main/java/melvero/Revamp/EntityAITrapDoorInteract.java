@@ -121,9 +121,7 @@ public abstract class EntityAITrapDoorInteract extends EntityAIBase {
 			// chosen in shouldExecute.
 			int checkY = ((int) theEntity.posY) + 2; // two blocks above the entity
 
-			// entityPosY is set only in shouldExecute, so while this task runs it equals lastY
-			// after the first tick; the counter then rises every tick.
-			if (lastY == entityPosY) { // count ticks spent at the same height
+			if (lastY == (int) theEntity.posY) { // count ticks spent at the same height
 				ticksHere++;
 			}
 
@@ -161,7 +159,7 @@ public abstract class EntityAITrapDoorInteract extends EntityAIBase {
 				theEntity.motionZ += nudgeZ;
 			}
 
-			lastY = entityPosY;
+			lastY = (int) theEntity.posY;
 		}
 
 		return !hasStoppedDoorInteraction;

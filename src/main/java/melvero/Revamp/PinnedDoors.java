@@ -238,7 +238,7 @@ public class PinnedDoors {
 		// The villager keeps its home when it is not the busiest, or when the maximum does not
 		// exceed the minimum, and the home is lit. On the client the light check is skipped.
 		if (myHomeCount < maxHomeCount || maxHomeCount <= minHomeCount) { // my home is not the busiest, or all homes are equally used
-			if (worldObj.getBlockLightValue(homeDoor.getInsidePosX(), homeDoor.getInsidePosY(), homeDoor.getInsidePosZ()) > Revamp.conf.MINIMUMHOUSELIGHT || worldObj.isRemote) { // and their home is lit
+			if (worldObj.getBlockLightValue(homeDoor.getInsidePosX(), homeDoor.getInsidePosY(), homeDoor.getInsidePosZ()) >= Revamp.conf.MINIMUMHOUSELIGHT || worldObj.isRemote) { // and their home is lit
 				return homeDoor; // keep same home
 			}
 		}
@@ -248,8 +248,7 @@ public class PinnedDoors {
 		removeVillagerFromDoor(theVillager);
 		addVillagerToDoor(theVillager, nearestDoor);
 		
-		// The old home is returned, not the new door.
-		return homeDoor;
+		return nearestDoor;
 	}
 
 	private int maxHomeCount() {
@@ -267,13 +266,12 @@ public class PinnedDoors {
 		ArrayList<Integer> counts = new ArrayList<Integer>(homeCounts.values());
 
 		Collections.sort(counts);
-		// The minimum returned is always 0, whatever the counts.
 		if (counts.isEmpty()) min = 0;
 
 		// skip the negative entries of unreachable homes
 		for (int i = 0; i < counts.size(); i++) {
 			if (counts.get(i) >= 0) {
-				min = 0;
+				min = counts.get(i);
 				break;
 			}
 		}
@@ -305,8 +303,7 @@ public class PinnedDoors {
 	}
 	@Override
 	public String toString() {
-		// One is subtracted from both sizes before display.
-		String pinnedDoors = "Doors: " + (homeCounts.size()-1) + " Villagers: " + (villagerHomes.size()-1) + "" + " Min/Max: " + minHomeCount() + "/" + maxHomeCount();
+		String pinnedDoors = "Doors: " + homeCounts.size() + " Villagers: " + villagerHomes.size() + "" + " Min/Max: " + minHomeCount() + "/" + maxHomeCount();
 		return pinnedDoors;
 	}
 }
