@@ -40,6 +40,11 @@ public abstract class EntityLiving extends EntityLivingBase
         return customNameTag;
     }
 
+    public boolean hasCustomNameTag()
+    {
+        return customNameTag.length() > 0;
+    }
+
     public void setLeashedToEntity(Entity entity, boolean sendAttachNotification)
     {
         leashedToEntity = entity;

@@ -59,20 +59,22 @@ public class EntityAIRideChicken extends EntityAIBase {
 
     @Override
     public void startExecuting() {
-        this.theVillager.getNavigator().tryMoveToEntityLiving(this.theChicken, 0.35F);
+        this.theVillager.getNavigator().tryMoveToEntityLiving(this.theChicken, this.speed);
     }
 
     @Override
     public boolean continueExecuting() {
         if (!theVillager.isRiding()) {
-            // Within a squared distance of 3, about 1.7 blocks, the villager mounts. Otherwise it
-            // paths toward the chicken again each tick.
-            if (theVillager.getDistanceSqToEntity(this.theChicken) <= 3D) {
+            // The task ends once the chicken is dead or has another rider. Within a squared
+            // distance of 3, about 1.7 blocks, the villager mounts. Otherwise it paths toward the
+            // chicken again each tick, and ends when no path is found.
+            if (!this.theChicken.isEntityAlive() || this.theChicken.riddenByEntity != null) {
+                return false;
+            } else if (theVillager.getDistanceSqToEntity(this.theChicken) <= 3D) {
                 theVillager.mountEntity(this.theChicken);
                     return true;
             } else {
-                this.theVillager.getNavigator().tryMoveToEntityLiving(this.theChicken, 0.35F);
-                return true;
+                return this.theVillager.getNavigator().tryMoveToEntityLiving(this.theChicken, this.speed);
             }
         } else {
             // Riding ends at night, or at random about one tick in 500.
@@ -90,7 +92,7 @@ public class EntityAIRideChicken extends EntityAIBase {
 
     @Override
     public void resetTask() {
-                theVillager.mountEntity(this.theChicken);
+                theVillager.mountEntity(null); // gets off, if riding
         this.theChicken = null;
     }
 }

@@ -123,10 +123,12 @@ public abstract class EntityAITrapDoorInteract extends EntityAIBase {
 
 			if (lastY == (int) theEntity.posY) { // count ticks spent at the same height
 				ticksHere++;
+			} else {
+				ticksHere = 0; // moved up or down: not stuck
 			}
 
-			// After 41 ticks the entity counts as stuck, so every later tick adds another 0.02 of
-			// motion.
+			// After 41 ticks in a row at one height the entity counts as stuck, so every later tick
+			// there adds another 0.02 of motion.
 			if (ticksHere > 40) isStuck = true; // not moving up
 
 			if (isStuck && theEntity.worldObj.getBlock(entityPosX, checkY, entityPosZ) == Blocks.trapdoor) {

@@ -56,8 +56,9 @@ public class EntityEventHandler {
     		entitiesToConvert.add((EntityCreature)event.entity);
     	}
     	
-    	// While debugOn is set, every villager that joins is labelled with its entity id.
-    	if(debugOn && event.entity instanceof EntityVillager){
+    	// While debugOn is set, every villager that joins without a name is labelled with its
+    	// entity id.
+    	if(debugOn && event.entity instanceof EntityVillager && !((EntityVillager)event.entity).hasCustomNameTag()){
     		((EntityVillager)event.entity).setCustomNameTag(event.entity.getEntityId()+"");	
     	}
 	}

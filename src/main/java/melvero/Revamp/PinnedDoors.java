@@ -36,6 +36,7 @@ public class PinnedDoors {
 	}
 
 	public void addVillagerToDoor(EntityVillager theVillager, VillageDoorInfo door) {
+		if (door == null) return; // no usable door: nothing is pinned
 		villagerHomes.put(theVillager, door);
 		incrementDoorCounter(door); // add +1 to it
 	}
@@ -80,8 +81,7 @@ public class PinnedDoors {
 		for (; iterator.hasNext();) {
 			VillageDoorInfo door = (VillageDoorInfo) iterator.next();
 			
-			// getDoorCounter stores null doors under the key null, so such entries are skipped
-			// here.
+			// No null door is stored; were one there, it would be skipped here.
 			if (door == null) continue;  //advance to next door in the while loop
 			
 			// first delete doors that no longer exist.
@@ -180,7 +180,7 @@ public class PinnedDoors {
 		Integer useCount = homeCounts.get(door);
 		if (useCount == null) {
 			useCount = 0;
-			homeCounts.put(door, useCount);
+			if (door != null) homeCounts.put(door, useCount);
 		}
 		return useCount;
 	}
@@ -236,8 +236,9 @@ public class PinnedDoors {
 		int maxHomeCount = maxHomeCount();
 
 		// The villager keeps its home when it is not the busiest, or when the maximum does not
-		// exceed the minimum, and the home is lit. On the client the light check is skipped.
-		if (myHomeCount < maxHomeCount || maxHomeCount <= minHomeCount) { // my home is not the busiest, or all homes are equally used
+		// exceed the minimum, and the home is lit. On the client the light check is skipped. A
+		// villager with no home always looks for one.
+		if (homeDoor != null && (myHomeCount < maxHomeCount || maxHomeCount <= minHomeCount)) { // my home is not the busiest, or all homes are equally used
 			if (worldObj.getBlockLightValue(homeDoor.getInsidePosX(), homeDoor.getInsidePosY(), homeDoor.getInsidePosZ()) >= Revamp.conf.MINIMUMHOUSELIGHT || worldObj.isRemote) { // and their home is lit
 				return homeDoor; // keep same home
 			}
@@ -245,6 +246,7 @@ public class PinnedDoors {
 
 		// previous home is a bad fit. find a new home
 		nearestDoor = findNearestDoor(theVillager, theVillage);
+		if (nearestDoor == null) return homeDoor; // no usable door: keep the old home
 		removeVillagerFromDoor(theVillager);
 		addVillagerToDoor(theVillager, nearestDoor);
 		

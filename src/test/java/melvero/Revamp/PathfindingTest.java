@@ -41,9 +41,9 @@ public class PathfindingTest extends VillageFixture
             world.setBlockMetadataWithNotify(0, y, 0, 3, 2);
         }
         EntityAITrapDoorInteract climbing = new EntityAITrapDoorInteract(villager) {};
-        for (int y = 1; y <= 45; y++)
+        for (int step = 4; step <= 180; step++)
         {
-            villager.setPosition(0.5, y, 0.5);
+            villager.setPosition(0.5, step / 4.0, 0.5);
             climbing.continueExecuting();
         }
         assertEquals(0, villager.motionX, 0);

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import host.ExampleHost;
 
+import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.init.Blocks;
 import net.minecraft.village.Village;
@@ -27,6 +28,16 @@ public class PinnedDoorsTest extends VillageFixture
         assertSame(door(village, 13), Revamp.pinnedDoors.getVillagerDoor(second));
         assertEquals("3 1 1", block(first));
         assertEquals("13 1 1", block(second));
+
+        world = ExampleHost.newWorld(40);
+        houses(0);
+        world.worldTime = 13000;
+        EntityVillager alone = villager(2.5, 1, 3.5);
+        rolls(alone, true);
+        alone.getNavigator().setBreakDoors(false);
+        ExampleHost.spawn(world, new EntityZombie(world), 3.5, 1, -3.5);
+        assertFalse(task(alone, EntityAIMoveToPinnedDoor.class).shouldExecute());
+        assertEquals("Doors: 1 Villagers: 0 Min/Max: 0/0", Revamp.pinnedDoors.toString());
     }
 
     @Test
@@ -68,5 +79,14 @@ public class PinnedDoorsTest extends VillageFixture
         assertEquals("Doors: 2 Villagers: 3 Min/Max: 1/2", doors.toString());
         assertSame(b, doors.reassignVillager(first, village));
         assertSame(b, doors.getVillagerDoor(first));
+
+        EntityVillager homeless = new EntityVillager(world);
+        assertSame(a, doors.reassignVillager(homeless, village));
+        assertEquals("Doors: 2 Villagers: 4 Min/Max: 2/2", doors.toString());
+        world.setLightValue(3, 1, 1, 0);
+        ExampleHost.spawn(world, new EntityZombie(world), 8.5, 1, -1.5);
+        assertSame(a, doors.reassignVillager(homeless, village));
+        assertSame(a, doors.getVillagerDoor(homeless));
+        assertEquals("Doors: 2 Villagers: 4 Min/Max: 2/2", doors.toString());
     }
 }

@@ -67,7 +67,7 @@ public class StartTest extends VillageFixture
     }
 
     @Test
-    public void settingFromTheFileReachesAJoiningVillagerWithItsIdLabelAndTheDefaultsAreWrittenBack() throws Exception
+    public void settingFromTheFileReachesAJoiningVillagerWithItsIdLabelUnlessNamedAndTheDefaultsAreWrittenBack() throws Exception
     {
         File file = new File("target/render-settings.cfg");
         Files.write(file.toPath(), Arrays.asList("general {", "    D:entityRenderFactor=2.5", "}"), StandardCharsets.UTF_8);
@@ -75,6 +75,9 @@ public class StartTest extends VillageFixture
         EntityVillager villager = ExampleHost.spawn(world, new EntityVillager(world), 0.5, 1, 0.5);
         assertEquals(2.5, villager.renderDistanceWeight, 0);
         assertEquals(Integer.toString(villager.getEntityId()), villager.getCustomNameTag());
+        EntityVillager named = new EntityVillager(world);
+        named.setCustomNameTag("Smith");
+        assertEquals("Smith", ExampleHost.spawn(world, named, 2.5, 1, 0.5).getCustomNameTag());
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("I:wanderFrequencyOutdoor=120"));
     }
 

@@ -132,7 +132,7 @@ public class VillagerTasksTest extends VillageFixture
     }
 
     @Test
-    public void childVillagerRidesAFreeAdultChickenByDayAndGetsOffAtNightAndAnAdultNeverDoes()
+    public void childVillagerRidesAFreeAdultChickenByDayAndGetsOffAtNightOrWhenStoppedAndAnAdultNeverDoes()
     {
         EntityVillager adult = villager(0.5, 1, -10.5);
         EntityVillager child = new EntityVillager(world);
@@ -150,6 +150,19 @@ public class VillagerTasksTest extends VillageFixture
         ticks(1);
         assertFalse(child.isRiding());
         assertNull(chicken.riddenByEntity);
+
+        world.worldTime = 24000;
+        child.setPosition(chicken.posX - 6, 1, chicken.posZ);
+        EntityAIRideChicken ride = task(child, EntityAIRideChicken.class);
+        assertTrue(ride.shouldExecute());
+        ride.startExecuting();
+        ride.resetTask();
+        assertFalse(child.isRiding());
+        assertTrue(ride.shouldExecute());
+        ride.startExecuting();
+        adult.mountEntity(chicken);
+        assertFalse(ride.continueExecuting());
+        assertSame(adult, chicken.riddenByEntity);
     }
 
     @Test
