@@ -203,9 +203,9 @@ public class EntityAIAvoidEntityRevamp extends EntityAIBase
 	/**
 	 * Lets the selector in this package read the private creature field.
 	 */
-	static EntityCreature func_98217_a(EntityAIAvoidEntityRevamp par0EntityAIAvoidEntity)
+	static EntityCreature getTheEntity(EntityAIAvoidEntityRevamp avoider)
 	{
-		return par0EntityAIAvoidEntity.theEntity;
+		return avoider.theEntity;
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class EntityAIAvoidEntityRevamp extends EntityAIBase
 	 * any door with a target-class entity nearby. Returns null if the village has no doors or
 	 * every door is occupied.
 	 */
-	public VillageDoorInfo findNearestDoorWithoutZombies(int par1, int par2, int par3, Village theVillage)
+	public VillageDoorInfo findNearestDoorWithoutZombies(int x, int y, int z, Village theVillage)
 	{
 		VillageDoorInfo nearestDoor = null;
 		int closest = Integer.MAX_VALUE;
@@ -227,7 +227,7 @@ public class EntityAIAvoidEntityRevamp extends EntityAIBase
 			VillageDoorInfo door = (VillageDoorInfo)iterator.next();
 			int weight = 1;
 			int distOverride = 256;
-			int squaredDistToDoor = door.getDistanceSquared(par1, par2, par3)+door.getDoorOpeningRestrictionCounter();
+			int squaredDistToDoor = door.getDistanceSquared(x, y, z)+door.getDoorOpeningRestrictionCounter();
 
 			int bbminX;
 			int bbmaxX;

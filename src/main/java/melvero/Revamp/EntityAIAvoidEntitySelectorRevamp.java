@@ -23,7 +23,7 @@ class EntityAIAvoidEntitySelectorRevamp implements IEntitySelector
 	public boolean isEntityApplicable(Entity entity)
 	{
 		if (this.findVisible)
-			return entity.isEntityAlive() && EntityAIAvoidEntityRevamp.func_98217_a(this.entityAvoiderAI).getEntitySenses().canSee(entity);
+			return entity.isEntityAlive() && EntityAIAvoidEntityRevamp.getTheEntity(this.entityAvoiderAI).getEntitySenses().canSee(entity);
 		return entity.isEntityAlive();
 	}
 }

@@ -185,7 +185,7 @@ public class EntityAIMoveToPinnedDoor extends EntityAIBase
 
     public void resetTask()
     {
-    	// Door use is turned off on arrival. Line 321 then treats the villager as settled until
+    	// Door use is turned off on arrival. shouldExecute then treats the villager as settled until
     	// daylight or leaving shelter turns it on again.
     	if (pinnedDoor != null) {
     		this.insidePosX = pinnedDoor.getInsidePosX();

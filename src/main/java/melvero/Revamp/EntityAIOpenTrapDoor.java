@@ -8,37 +8,37 @@ import net.minecraft.entity.EntityLiving;
  */
 public class EntityAIOpenTrapDoor extends EntityAITrapDoorInteract
 {
-    boolean field_75361_i;
-    int field_75360_j;
+    boolean closeDoor;
+    int ticksUntilClose;
 
-    public EntityAIOpenTrapDoor(EntityLiving entityLiving, boolean par2)
+    public EntityAIOpenTrapDoor(EntityLiving entityLiving, boolean closeDoor)
     {
         super(entityLiving);
         this.theEntity = entityLiving;
-        this.field_75361_i = par2;
+        this.closeDoor = closeDoor;
     }
 
     /**
-     * Runs for at most 20 updates, and only when field_75361_i was true at construction.
+     * Runs for at most 20 updates, and only when closeDoor was true at construction.
      */
     @Override
     public boolean continueExecuting()
     {
-        return this.field_75361_i && this.field_75360_j > 0 && super.continueExecuting();
+        return this.closeDoor && this.ticksUntilClose > 0 && super.continueExecuting();
     }
 
     @Override
     public void startExecuting()
     {
-        this.field_75360_j = 20;
+        this.ticksUntilClose = 20;
         this.targetDoor.func_150120_a(this.theEntity.worldObj, this.entityPosX, this.entityPosY - 1, this.entityPosZ, true);
         this.targetDoor.func_150120_a(this.theEntity.worldObj, this.entityPosX, this.entityPosY + 1, this.entityPosZ, true);
     }
 
     public void resetTask()
     {
-        // The false call is made only when field_75361_i is set.
-        if (this.field_75361_i)
+        // The false call is made only when closeDoor is set.
+        if (this.closeDoor)
         {
             this.targetDoor.func_150120_a(this.theEntity.worldObj, this.entityPosX, this.entityPosY - 1, this.entityPosZ, false);
             this.targetDoor.func_150120_a(this.theEntity.worldObj, this.entityPosX, this.entityPosY + 1, this.entityPosZ, false);
@@ -48,7 +48,7 @@ public class EntityAIOpenTrapDoor extends EntityAITrapDoorInteract
     @Override
     public void updateTask()
     {
-        --this.field_75360_j;
+        --this.ticksUntilClose;
         super.updateTask();
     }
 }
