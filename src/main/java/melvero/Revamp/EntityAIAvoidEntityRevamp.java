@@ -81,7 +81,7 @@ public class EntityAIAvoidEntityRevamp extends EntityAIBase
 				return false;
 			}
 
-			this.closestLivingEntity = this.theEntity.worldObj.getClosestPlayerToEntity(this.theEntity, (double)this.distanceFromEntity);
+			this.closestLivingEntity = this.theEntity.worldObj.getClosestPlayerToEntity(this.theEntity, this.distanceFromEntity);
 
 			if (closestLivingEntity == null)
 			{
@@ -90,12 +90,12 @@ public class EntityAIAvoidEntityRevamp extends EntityAIBase
 		} else
 		{
 			// find visible entities nearby
-			List entityList = this.theEntity.worldObj.selectEntitiesWithinAABB(this.targetEntityClass, this.theEntity.boundingBox.expand((double)this.distanceFromEntity, 3.0D, (double)this.distanceFromEntity), this.visibleEntitySelector);
+			List entityList = this.theEntity.worldObj.selectEntitiesWithinAABB(this.targetEntityClass, this.theEntity.boundingBox.expand(this.distanceFromEntity, 3.0D, this.distanceFromEntity), this.visibleEntitySelector);
 
 			if (entityList.isEmpty())
 			{
 				// no visible found nearby, find any nearby
-				entityList = this.theEntity.worldObj.selectEntitiesWithinAABB(this.targetEntityClass, this.theEntity.boundingBox.expand((double)this.distanceFromEntity, 5.0D,(double)this.distanceFromEntity), this.allEntitySelector);
+				entityList = this.theEntity.worldObj.selectEntitiesWithinAABB(this.targetEntityClass, this.theEntity.boundingBox.expand(this.distanceFromEntity, 5.0D,this.distanceFromEntity), this.allEntitySelector);
 			}
 
 			if (entityList.isEmpty())
@@ -104,7 +104,7 @@ public class EntityAIAvoidEntityRevamp extends EntityAIBase
 				Revamp.beingChased.remove(this.theEntity.getEntityId());
 				return false;
 			}
-			this.closestLivingEntity = this.theEntity.worldObj.findNearestEntityWithinAABB(this.targetEntityClass, this.theEntity.boundingBox.expand((double)this.distanceFromEntity, 5.0D,(double)this.distanceFromEntity), this.theEntity);
+			this.closestLivingEntity = this.theEntity.worldObj.findNearestEntityWithinAABB(this.targetEntityClass, this.theEntity.boundingBox.expand(this.distanceFromEntity, 5.0D,this.distanceFromEntity), this.theEntity);
 			// something is chasing, raise global flag
 			Revamp.beingChased.put(this.theEntity.getEntityId(), true);
 
@@ -169,7 +169,7 @@ public class EntityAIAvoidEntityRevamp extends EntityAIBase
 		} else
 		{
 			this.entityPathEntity = this.entityPathNavigate.getPathToXYZ(moveToX, moveToY, moveToZ);
-			return entityPathEntity == null ? false : true;
+			return entityPathEntity != null;
 		}
 	}
 
@@ -225,8 +225,6 @@ public class EntityAIAvoidEntityRevamp extends EntityAIBase
 		while (iterator.hasNext())
 		{
 			VillageDoorInfo door = (VillageDoorInfo)iterator.next();
-			int weight = 1;
-			int distOverride = 256;
 			int squaredDistToDoor = door.getDistanceSquared(x, y, z)+door.getDoorOpeningRestrictionCounter();
 
 			int bbminX;
@@ -273,9 +271,9 @@ public class EntityAIAvoidEntityRevamp extends EntityAIBase
 			if (! list.isEmpty())
 				continue;
 
-			if (squaredDistToDoor * weight < closest)
+			if (squaredDistToDoor < closest)
 			{
-				closest = squaredDistToDoor * weight;
+				closest = squaredDistToDoor;
 				nearestDoor = door;
 			}
 		}

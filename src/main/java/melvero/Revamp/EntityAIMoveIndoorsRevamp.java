@@ -95,7 +95,7 @@ public class EntityAIMoveIndoorsRevamp extends EntityAIBase
     	
     	// If the creature is still sheltered and within 2 blocks of the last inside position it
     	// reached, it stays put.
-    	if (this.insidePosX != -1 && entityObj.getDistanceSq((double)this.insidePosX, entityObj.posY, (double)this.insidePosZ) < this.indoorDistanceLimit && Utils.isSafeHouse(entityObj) && !Utils.inCave(entityObj) )
+    	if (this.insidePosX != -1 && entityObj.getDistanceSq(this.insidePosX, entityObj.posY, this.insidePosZ) < this.indoorDistanceLimit && Utils.isSafeHouse(entityObj) && !Utils.inCave(entityObj) )
     	{
     		System.out.println(entityObj.getEntityId() + " is close enough to a door, no need to move inside.");
     		return false;
@@ -130,9 +130,6 @@ public class EntityAIMoveIndoorsRevamp extends EntityAIBase
 
     public boolean continueExecuting()
     {
-    	if (entityObj.getNavigator().noPath()){
-    		
-    	};
         return !entityObj.getNavigator().noPath();
     }
 
@@ -142,9 +139,9 @@ public class EntityAIMoveIndoorsRevamp extends EntityAIBase
       
         // 256 is 16 squared. Beyond 16 blocks the creature heads for a random block picked toward
         // the door. If none is found, no path is set and continueExecuting ends the task.
-        if (entityObj.getDistanceSq((double)this.doorInfo.getInsidePosX(), (double)this.doorInfo.posY, (double)this.doorInfo.getInsidePosZ()) > 256.0D)
+        if (entityObj.getDistanceSq(this.doorInfo.getInsidePosX(), this.doorInfo.posY, this.doorInfo.getInsidePosZ()) > 256.0D)
         {
-            Vec3 targetPos = RandomPositionGeneratorRevamp.findRandomTargetBlockTowards(this.entityObj, 14, 3, Vec3.createVectorHelper((double)this.doorInfo.getInsidePosX() + 0.5D, (double)this.doorInfo.getInsidePosY(), (double)this.doorInfo.getInsidePosZ() + 0.5D));
+            Vec3 targetPos = RandomPositionGeneratorRevamp.findRandomTargetBlockTowards(this.entityObj, 14, 3, Vec3.createVectorHelper(this.doorInfo.getInsidePosX() + 0.5D, this.doorInfo.getInsidePosY(), this.doorInfo.getInsidePosZ() + 0.5D));
 
             if (targetPos != null)
             {
@@ -154,7 +151,7 @@ public class EntityAIMoveIndoorsRevamp extends EntityAIBase
         else
         {
             // Adding 0.5 aims at the centre of the block.
-            entityObj.getNavigator().tryMoveToXYZ((double)this.doorInfo.getInsidePosX() + 0.5D, (double)this.doorInfo.getInsidePosY(), (double)this.doorInfo.getInsidePosZ() + 0.5D, this.speed);
+            entityObj.getNavigator().tryMoveToXYZ(this.doorInfo.getInsidePosX() + 0.5D, this.doorInfo.getInsidePosY(), this.doorInfo.getInsidePosZ() + 0.5D, this.speed);
         }
     }
 
@@ -184,8 +181,6 @@ public class EntityAIMoveIndoorsRevamp extends EntityAIBase
         for (Iterator i = villageDoorInfoList.iterator(); i.hasNext();)
         {
             VillageDoorInfo door = (VillageDoorInfo)i.next();
-            int weight = 1000;
-            int distOverride = 256;
             int squaredDistToDoor = door.getDistanceSquared(x, y, z) + door.getDoorOpeningRestrictionCounter();
 
             // After the shuffle, strict < keeps the first of doors with equal scores, so ties are

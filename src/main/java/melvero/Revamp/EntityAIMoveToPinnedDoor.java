@@ -117,7 +117,7 @@ public class EntityAIMoveToPinnedDoor extends EntityAIBase
     	}
     	
     	// A squared distance under 4 means within 2 blocks of the last inside position reached.
-    	if (this.insidePosX != -1 && entityObj.getDistanceSq((double)this.insidePosX, entityObj.posY, (double)this.insidePosZ) < this.indoorDistanceLimit && Utils.isSafeHouse(entityObj) && !Utils.inCave(entityObj) )
+    	if (this.insidePosX != -1 && entityObj.getDistanceSq(this.insidePosX, entityObj.posY, this.insidePosZ) < this.indoorDistanceLimit && Utils.isSafeHouse(entityObj) && !Utils.inCave(entityObj) )
     	{
     		return false;
     	}
@@ -158,7 +158,7 @@ public class EntityAIMoveToPinnedDoor extends EntityAIBase
     {
     	if (entityObj.getNavigator().noPath()){
     		System.out.println(entityObj.getEntityId() + " noPath: " + entityObj.getNavigator().noPath());	
-    	};
+    	}
         return !entityObj.getNavigator().noPath();
     }
 
@@ -168,9 +168,9 @@ public class EntityAIMoveToPinnedDoor extends EntityAIBase
         
         // The range is squared because getDistanceSq is squared. For example, a range of 16 gives
         // 256, the same as the indoors task.
-        if (entityObj.getDistanceSq((double)this.pinnedDoor.getInsidePosX(), (double)this.pinnedDoor.posY, (double)this.pinnedDoor.getInsidePosZ()) > RevampConfiguration.PATHFINDINGRANGE*RevampConfiguration.PATHFINDINGRANGE)
+        if (entityObj.getDistanceSq(this.pinnedDoor.getInsidePosX(), this.pinnedDoor.posY, this.pinnedDoor.getInsidePosZ()) > RevampConfiguration.PATHFINDINGRANGE*RevampConfiguration.PATHFINDINGRANGE)
         {
-            Vec3 targetPos = RandomPositionGeneratorRevamp.findRandomTargetBlockTowards(this.entityObj, 14, 3, Vec3.createVectorHelper((double)this.pinnedDoor.getInsidePosX() + 0.5D, (double)this.pinnedDoor.getInsidePosY(), (double)this.pinnedDoor.getInsidePosZ() + 0.5D));
+            Vec3 targetPos = RandomPositionGeneratorRevamp.findRandomTargetBlockTowards(this.entityObj, 14, 3, Vec3.createVectorHelper(this.pinnedDoor.getInsidePosX() + 0.5D, this.pinnedDoor.getInsidePosY(), this.pinnedDoor.getInsidePosZ() + 0.5D));
 
             if (targetPos != null)
             {
@@ -179,7 +179,7 @@ public class EntityAIMoveToPinnedDoor extends EntityAIBase
         }
         else
         {
-            entityObj.getNavigator().tryMoveToXYZ((double)this.pinnedDoor.getInsidePosX() + 0.5D, (double)this.pinnedDoor.getInsidePosY(), (double)this.pinnedDoor.getInsidePosZ() + 0.5D, this.speed);
+            entityObj.getNavigator().tryMoveToXYZ(this.pinnedDoor.getInsidePosX() + 0.5D, this.pinnedDoor.getInsidePosY(), this.pinnedDoor.getInsidePosZ() + 0.5D, this.speed);
         }
     }
 

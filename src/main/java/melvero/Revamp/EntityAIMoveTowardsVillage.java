@@ -55,7 +55,7 @@ public class EntityAIMoveTowardsVillage extends EntityAIBase
             ChunkCoordinates homeCoords = this.theEntity.getHomePosition();
             // Picks a random target toward home, within PATHFINDINGRANGE horizontally and 7
             // vertically.
-            Vec3 targetPos = RandomPositionGenerator.findRandomTargetBlockTowards(this.theEntity, RevampConfiguration.PATHFINDINGRANGE, 7, Vec3.createVectorHelper((double)homeCoords.posX, (double)homeCoords.posY, (double)homeCoords.posZ));
+            Vec3 targetPos = RandomPositionGenerator.findRandomTargetBlockTowards(this.theEntity, RevampConfiguration.PATHFINDINGRANGE, 7, Vec3.createVectorHelper(homeCoords.posX, homeCoords.posY, homeCoords.posZ));
 
             // With no target found, the task waits for a later check.
             if (targetPos == null)

@@ -3,7 +3,6 @@ package melvero.Revamp;
 import java.util.Iterator;
 import java.util.List;
 
-import net.minecraft.entity.EntityAgeable;
 import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.ai.EntityAIBase;
 import net.minecraft.entity.passive.EntityChicken;
@@ -30,7 +29,7 @@ public class EntityAIRideChicken extends EntityAIBase {
     @Override
     public boolean shouldExecute() {
         // Adult villagers never run this task.
-        if (!((EntityAgeable)theVillager).isChild()) {
+        if (!theVillager.isChild()) {
             return false;
         } else if (theVillager.getRNG().nextInt(120) != 0 && !theVillager.worldObj.isDaytime()) {
             return false;

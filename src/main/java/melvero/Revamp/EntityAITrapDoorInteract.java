@@ -83,13 +83,10 @@ public abstract class EntityAITrapDoorInteract extends EntityAIBase {
 		entityPosX = MathHelper.floor_double(theEntity.posX);
 		// Search is centred one block above the feet, so findUsableTrapDoor looks at feet level
 		// and two blocks up.
-		entityPosY = (int) MathHelper.floor_double(theEntity.posY + 1.0D);
+		entityPosY = MathHelper.floor_double(theEntity.posY + 1.0D);
 		entityPosZ = MathHelper.floor_double(theEntity.posZ);
 
 		targetDoor = findUsableTrapDoor(entityPosX, entityPosY, entityPosZ);
-
-		if (targetDoor != null) {
-		}
 
 		return targetDoor != null;
 	}

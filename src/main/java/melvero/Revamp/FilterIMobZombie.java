@@ -14,6 +14,6 @@ final class FilterIMobZombie implements IEntitySelector
     @Override
 	public boolean isEntityApplicable(Entity entity)
     {
-        return ((Object)entity) instanceof EntityZombie;
+        return entity instanceof EntityZombie;
     }
 }

@@ -104,7 +104,6 @@ public class PinnedDoors {
 	public VillageDoorInfo findNearestDoor(EntityVillager theVillager, Village theVillage) {
 		VillageDoorInfo nearestDoor = null;
 		int closest = Integer.MAX_VALUE;
-		int leastUsed = Integer.MAX_VALUE;
 		boolean addDoor = false;
 
 		if (theVillage == null) return null;
@@ -190,7 +189,7 @@ public class PinnedDoors {
 	}
 
 	private void markDoorReachable(VillageDoorInfo door) {
-		if(getDoorCounter(door) < 0) homeCounts.put(door, Integer.valueOf(0));
+		if(getDoorCounter(door) < 0) homeCounts.put(door, 0);
 	}
 	
 	public boolean isReachable(VillageDoorInfo door){
@@ -268,8 +267,6 @@ public class PinnedDoors {
 		ArrayList<Integer> counts = new ArrayList<Integer>(homeCounts.values());
 
 		Collections.sort(counts);
-		if (counts.isEmpty()) min = 0;
-
 		// skip the negative entries of unreachable homes
 		for (int i = 0; i < counts.size(); i++) {
 			if (counts.get(i) >= 0) {
@@ -297,7 +294,6 @@ public class PinnedDoors {
 				checkPathToDoor((VillageDoorInfo) iterator.next());
 			}
 		}
-		else return;
 	}
 
 	private boolean isWoodenDoorAt(int x, int y, int z) {
@@ -305,7 +301,6 @@ public class PinnedDoors {
 	}
 	@Override
 	public String toString() {
-		String pinnedDoors = "Doors: " + homeCounts.size() + " Villagers: " + villagerHomes.size() + "" + " Min/Max: " + minHomeCount() + "/" + maxHomeCount();
-		return pinnedDoors;
+		return "Doors: " + homeCounts.size() + " Villagers: " + villagerHomes.size() + " Min/Max: " + minHomeCount() + "/" + maxHomeCount();
 	}
 }
