@@ -27,8 +27,8 @@ public abstract class EntityAITrapDoorInteract extends EntityAIBase {
 	private int				ticksHere;
 	private int				lastY;
 	boolean					hasStoppedDoorInteraction;
-	float					entityPositionX;
-	float					entityPositionZ;
+	float					startOffsetX;
+	float					startOffsetZ;
 
 	public EntityAITrapDoorInteract(EntityLiving entity) {
 		theEntity = entity;
@@ -169,8 +169,8 @@ public abstract class EntityAITrapDoorInteract extends EntityAIBase {
 
 		// Offset from the entity to the target block centre at the start. updateTask compares
 		// later offsets to it.
-		entityPositionX = (float) ((entityPosX + 0.5F) - theEntity.posX);
-		entityPositionZ = (float) ((entityPosZ + 0.5F) - theEntity.posZ);
+		startOffsetX = (float) ((entityPosX + 0.5F) - theEntity.posX);
+		startOffsetZ = (float) ((entityPosZ + 0.5F) - theEntity.posZ);
 	}
 
 	public void updateTask() {
@@ -178,7 +178,7 @@ public abstract class EntityAITrapDoorInteract extends EntityAIBase {
 		float dz = (float) ((entityPosZ + 0.5F) - theEntity.posZ);
 		// A negative dot product means the offset now points against the starting offset. For
 		// example, a start of (0.5, 0) and now (-0.2, 0) gives -0.1.
-		float dot = (entityPositionX * dx) + (entityPositionZ * dz);
+		float dot = (startOffsetX * dx) + (startOffsetZ * dz);
 
 		if (dot < 0) { // the entity has passed the center of the trapdoor block
 			hasStoppedDoorInteraction = true;
